@@ -1,0 +1,36 @@
+package briradex.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentCategory;
+
+import briradex.init.BriraDexModItems;
+
+/**
+ * Enchantment for the five pistols, with levels 1 to 3.
+ */
+public class LuckyEnchantment extends Enchantment {
+	public LuckyEnchantment(EquipmentSlot... slots) {
+		super(Rarity.UNCOMMON, EnchantmentCategory.BREAKABLE, slots);
+	}
+
+	@Override
+	public int getMaxLevel() {
+		return 3;
+	}
+
+	@Override
+	public boolean canApplyAtEnchantingTable(ItemStack itemstack) {
+		// Only the five pistol items pass at the table. The BREAKABLE category in the constructor
+		// covers the other checks.
+		return Ingredient
+				.of(new ItemStack(BriraDexModItems.COPPER_PISTOL.get()),
+						new ItemStack(BriraDexModItems.IRON_PISTOL.get()),
+						new ItemStack(BriraDexModItems.GOLDEN_PISTOL.get()),
+						new ItemStack(BriraDexModItems.DIAMOND_PISTOL.get()),
+						new ItemStack(BriraDexModItems.NETHERITE_PISTOL.get()))
+				.test(itemstack);
+	}
+}
