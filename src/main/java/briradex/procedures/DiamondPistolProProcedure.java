@@ -50,7 +50,7 @@ public class DiamondPistolProProcedure {
 					if (entity instanceof Player _player)
 						_player.getCooldowns().addCooldown(itemstack.getItem(), 20);
 					{
-						Level _level = world instanceof Level _lvl ? _lvl : null;
+						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						// A LevelAccessor that is not a Level plays no sound. The server passes a
 						// null player so everyone nearby hears it, and the client only plays it
 						// locally.
@@ -80,7 +80,7 @@ public class DiamondPistolProProcedure {
 					});
 				} else {
 					{
-						Level _level = world instanceof Level _lvl ? _lvl : null;
+						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						if (_level instanceof Level sister) {
 							if (!sister.isClientSide())
 								sister.playSound(null, BlockPos.containing(x, y, z),
@@ -104,7 +104,7 @@ public class DiamondPistolProProcedure {
 					if (entity instanceof Player _player)
 						_player.getCooldowns().addCooldown(itemstack.getItem(), 20);
 					{
-						Level _level = world instanceof Level _lvl ? _lvl : null;
+						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						if (_level instanceof Level sister) {
 							if (!sister.isClientSide())
 								sister.playSound(null, BlockPos.containing(x, y, z),
@@ -128,7 +128,7 @@ public class DiamondPistolProProcedure {
 					});
 				} else {
 					{
-						Level _level = world instanceof Level _lvl ? _lvl : null;
+						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						if (_level instanceof Level sister) {
 							if (!sister.isClientSide())
 								sister.playSound(null, BlockPos.containing(x, y, z),
@@ -150,7 +150,7 @@ public class DiamondPistolProProcedure {
 					if (entity instanceof Player _player)
 						_player.getCooldowns().addCooldown(itemstack.getItem(), 20);
 					{
-						Level _level = world instanceof Level _lvl ? _lvl : null;
+						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						if (_level instanceof Level sister) {
 							if (!sister.isClientSide())
 								sister.playSound(null, BlockPos.containing(x, y, z),
@@ -173,7 +173,7 @@ public class DiamondPistolProProcedure {
 					});
 				} else {
 					{
-						Level _level = world instanceof Level _lvl ? _lvl : null;
+						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						if (_level instanceof Level sister) {
 							if (!sister.isClientSide())
 								sister.playSound(null, BlockPos.containing(x, y, z),
@@ -188,7 +188,7 @@ public class DiamondPistolProProcedure {
 				}
 			} else {
 				{
-					Level _level = world instanceof Level _lvl ? _lvl : null;
+					LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 					if (_level instanceof Level sister) {
 						if (!sister.isClientSide())
 							sister.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
@@ -239,7 +239,7 @@ public class DiamondPistolProProcedure {
 							(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") - 1);
 			}
 			{
-				Level _level = world instanceof Level _lvl ? _lvl : null;
+				LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 				if (_level instanceof Level sister) {
 					if (!sister.isClientSide())
 						sister.playSound(null, BlockPos.containing(x, y, z),
