@@ -1,22 +1,16 @@
 // Stand-in for Minecraft 1.20.4, which no registry serves: an item use's answer and the stack it
-// leaves in the hand.
+// leaves in the hand. No stand-in item consumes a click, so every answer passes it on.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-	private final InteractionResult result;
 	private final T object;
 
-	public InteractionResultHolder(InteractionResult result, T object) {
-		this.result = result;
+	private InteractionResultHolder(T object) {
 		this.object = object;
 	}
 
 	public static <T> InteractionResultHolder<T> pass(T object) {
-		return new InteractionResultHolder<>(InteractionResult.PASS, object);
-	}
-
-	public InteractionResult getResult() {
-		return result;
+		return new InteractionResultHolder<>(object);
 	}
 
 	public T getObject() {

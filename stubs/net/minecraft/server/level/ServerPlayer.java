@@ -6,7 +6,6 @@ package net.minecraft.server.level;
 import javax.annotation.Nullable;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -23,24 +22,22 @@ public class ServerPlayer extends Player {
 	 * A right-click with the item in the given hand: nothing while that item is on cooldown, else
 	 * the item's use.
 	 */
-	public InteractionResult useItem(InteractionHand hand) {
+	public void useItem(InteractionHand hand) {
 		ItemStack stack = getItemInHand(hand);
-		if (getCooldowns().isOnCooldown(stack.getItem()))
-			return InteractionResult.PASS;
-		return stack.getItem().use(level(), this, hand).getResult();
+		if (!getCooldowns().isOnCooldown(stack.getItem()))
+			stack.getItem().use(level(), this, hand);
 	}
 
 	/**
 	 * A right-click as the client makes it, on the entity aimed at or on nothing. Each hand is
-	 * tried in turn, main hand first: the entity interaction, then, when it passes, the item use.
-	 * The first answer that consumes the action ends the click.
+	 * tried in turn, main hand first: the entity interaction, then the item use. No stand-in
+	 * entity or item consumes the click, so both hands are always tried.
 	 */
 	public void rightClick(@Nullable Entity target) {
 		for (InteractionHand hand : InteractionHand.values()) {
-			if (target != null && interactOn(target, hand).consumesAction())
-				return;
-			if (useItem(hand).consumesAction())
-				return;
+			if (target != null)
+				interactOn(target, hand);
+			useItem(hand);
 		}
 	}
 }

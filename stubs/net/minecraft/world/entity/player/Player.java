@@ -3,7 +3,6 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -55,12 +54,10 @@ public class Player extends LivingEntity {
 	}
 
 	/**
-	 * A right-click on an entity is first posted as an EntityInteract on the game bus. Whether a
-	 * listener cancels it or not, the answer is PASS: a cancelled interaction answers PASS unless a
-	 * listener sets another answer, and no stand-in entity reacts to a click itself.
+	 * A right-click on an entity is posted as an EntityInteract on the game bus. No stand-in entity
+	 * reacts to a click itself, so a cancelled interaction and one that goes on end alike.
 	 */
-	public InteractionResult interactOn(Entity target, InteractionHand hand) {
+	public void interactOn(Entity target, InteractionHand hand) {
 		NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, target));
-		return InteractionResult.PASS;
 	}
 }
