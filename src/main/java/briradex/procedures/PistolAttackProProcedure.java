@@ -1,5 +1,7 @@
 package briradex.procedures;
 
+import java.util.List;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.registries.Registries;
@@ -48,9 +50,13 @@ public class PistolAttackProProcedure {
 	private static void execute(@Nullable Event event, LevelAccessor world, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		// The interaction is cancelled before any pistol or ammo check. This happens on every call
-		// that gets past the null checks.
-		if (event instanceof ICancellableEvent _cancellable) {
+		// The interaction is cancelled only when a shot below lands: the player is ready and holds
+		// one of the five pistols with a nonzero ammo tag. Any other click, such as a trade, goes on.
+		ItemStack _held = sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY;
+		if (event instanceof ICancellableEvent _cancellable && sourceentity.getData(BriraDexModVariables.PLAYER_VARIABLES).PistolAlready == true
+				&& List.of(BriraDexModItems.COPPER_PISTOL.get(), BriraDexModItems.IRON_PISTOL.get(), BriraDexModItems.GOLDEN_PISTOL.get(), BriraDexModItems.DIAMOND_PISTOL.get(),
+						BriraDexModItems.NETHERITE_PISTOL.get()).contains(_held.getItem())
+				&& (_held.getOrCreateTag().getDouble("bullet") != 0 || _held.getOrCreateTag().getDouble("silverBullet") != 0 || _held.getOrCreateTag().getDouble("copperBullet") != 0)) {
 			_cancellable.setCanceled(true);
 		}
 		// Damage per pistol tier: base * (1 + 0.1 * force level), adjusted by the loaded ammo type

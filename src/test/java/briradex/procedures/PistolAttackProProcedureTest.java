@@ -18,6 +18,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 import briradex.LoadedModTest;
 import briradex.init.BriraDexModEnchantments;
+import briradex.network.BriraDexModVariables;
 
 class PistolAttackProProcedureTest extends LoadedModTest {
 	private final Zombie zombie = new Zombie(server.overworld());
@@ -46,11 +47,14 @@ class PistolAttackProProcedureTest extends LoadedModTest {
 	}
 
 	@Test
-	void emptyMagazineOrNonPistolDealsNothingButStillCancels() {
+	void emptyMagazineUnreadyPistolOrNonPistolDealsNothingAndLeavesTheInteraction() {
 		hold(item("diamond_pistol"), ItemStack.EMPTY);
-		assertTrue(interact(InteractionHand.MAIN_HAND, zombie).isCanceled());
+		assertFalse(interact(InteractionHand.MAIN_HAND, zombie).isCanceled());
 		hold(item("bullet"), ItemStack.EMPTY).getOrCreateTag().putDouble("bullet", 6);
-		assertTrue(interact(InteractionHand.MAIN_HAND, zombie).isCanceled());
+		assertFalse(interact(InteractionHand.MAIN_HAND, zombie).isCanceled());
+		hold(item("iron_pistol"), ItemStack.EMPTY).getOrCreateTag().putDouble("bullet", 6);
+		player.getData(BriraDexModVariables.PLAYER_VARIABLES).PistolAlready = false;
+		assertFalse(interact(InteractionHand.MAIN_HAND, zombie).isCanceled());
 		assertEquals(20, zombie.getHealth());
 	}
 
