@@ -31,6 +31,9 @@ public class DiamondPistolProProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
+		// The stack held when the click comes. A reload fills this stack and takes rounds by its
+		// maxBullet, even if the player has switched items before the queued task runs.
+		ItemStack _pistol = entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY;
 		// The gun counts as empty only when all three ammo counts are 0. Any nonzero count sends
 		// it to the firing branch.
 		if ((entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("bullet") == 0
@@ -63,19 +66,20 @@ public class DiamondPistolProProcedure {
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
-					// This runs 20 ticks later and reads the main-hand item at that moment, not
-					// when it was queued. Whatever stack is held then gets the refill.
+					// This runs 20 ticks later and refills the stack that started the reload,
+					// whatever is held at that moment.
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("bullet",
-								(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("bullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							ItemStack stackToRemove = (new ItemStack(BriraDexModItems.BULLET.get()));
 							// This removes up to maxBullet matching items from anywhere in the
 							// inventory, not only from the offhand stack. The (int) cast
-							// truncates, so a maxBullet of 6.9 loads 6.9 but takes 6 items.
-							_player.getInventory().clearOrCountMatchingItems(itemstack2 -> stackToRemove.getItem() == itemstack2.getItem(),
-									(int) (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"),
-									_player.inventoryMenu.getCraftSlots());
+							// truncates, so a maxBullet of 6.9 takes 6 items. The counter is then
+							// set to the rounds actually taken, fewer if ammo left the inventory.
+							_pistol.getOrCreateTag().putDouble("bullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(itemstack2 -> stackToRemove.getItem() == itemstack2.getItem(),
+									(int) _pistol.getOrCreateTag().getDouble("maxBullet"),
+									_player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -117,13 +121,13 @@ public class DiamondPistolProProcedure {
 					// Same delayed refill as the plain bullet, but it writes silverBullet, so only
 					// one ammo kind is loaded at a time.
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("silverBullet",
-								(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("silverBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							ItemStack stackToRemove = (new ItemStack(BriraDexModItems.SILVER_BULLET.get()));
-							_player.getInventory().clearOrCountMatchingItems(itemstack2 -> stackToRemove.getItem() == itemstack2.getItem(),
-									(int) (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"),
-									_player.inventoryMenu.getCraftSlots());
+							_pistol.getOrCreateTag().putDouble("silverBullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(itemstack2 -> stackToRemove.getItem() == itemstack2.getItem(),
+									(int) _pistol.getOrCreateTag().getDouble("maxBullet"),
+									_player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -162,13 +166,13 @@ public class DiamondPistolProProcedure {
 					}
 					// Same delayed refill for copper rounds, written to copperBullet.
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("copperBullet",
-								(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("copperBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							ItemStack stackToRemove = (new ItemStack(BriraDexModItems.COPPER_BULLET.get()));
-							_player.getInventory().clearOrCountMatchingItems(itemstack2 -> stackToRemove.getItem() == itemstack2.getItem(),
-									(int) (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"),
-									_player.inventoryMenu.getCraftSlots());
+							_pistol.getOrCreateTag().putDouble("copperBullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(itemstack2 -> stackToRemove.getItem() == itemstack2.getItem(),
+									(int) _pistol.getOrCreateTag().getDouble("maxBullet"),
+									_player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {

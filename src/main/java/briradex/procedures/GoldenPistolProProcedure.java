@@ -32,6 +32,9 @@ public class GoldenPistolProProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
+		// The stack held when the click comes. A reload fills this stack and takes rounds by its
+		// maxBullet, even if the player has switched items before the queued task runs.
+		ItemStack _pistol = entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY;
 		// A reload is attempted only when all three counters are zero. A missing tag reads as 0,
 		// so a fresh stack takes this path.
 		if (((entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("bullet")) == 0
@@ -63,16 +66,17 @@ public class GoldenPistolProProcedure {
 					}
 					// Refill the magazine and take the ammo from the inventory once the reload finishes
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("bullet",
-								(entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("bullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = new ItemStack(BriraDexModItems.BULLET.get());
 							// This removes up to maxBullet matching items from anywhere in the
 							// inventory and the craft slots, not just the offhand stack. The
 							// double is truncated by the int cast, e.g. 6.9 becomes 6.
-							_player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(), (int) (entity instanceof LivingEntity livingEntity
-									? livingEntity.getMainHandItem()
-									: ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots());
+							// The counter is then set to the rounds actually taken, fewer if ammo
+							// left the inventory during the delay.
+							_pistol.getOrCreateTag().putDouble("bullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
+											(int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -113,16 +117,15 @@ public class GoldenPistolProProcedure {
 									0.5f, 1, false);
 						}
 					}
-					// The task runs 20 ticks later and reads whatever is in the main hand at that
-					// moment, not the stack that started the reload.
+					// The task runs 20 ticks later and fills the stack that started the reload,
+					// whatever is in the main hand at that moment.
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("silverBullet",
-								(entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("silverBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = new ItemStack(BriraDexModItems.SILVER_BULLET.get());
-							_player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(), (int) (entity instanceof LivingEntity livingEntity
-									? livingEntity.getMainHandItem()
-									: ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots());
+							_pistol.getOrCreateTag().putDouble("silverBullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
+											(int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -162,13 +165,12 @@ public class GoldenPistolProProcedure {
 						}
 					}
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("copperBullet",
-								(entity instanceof LivingEntity livingEntity ? livingEntity.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("copperBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = new ItemStack(BriraDexModItems.COPPER_BULLET.get());
-							_player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(), (int) (entity instanceof LivingEntity livingEntity
-									? livingEntity.getMainHandItem()
-									: ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots());
+							_pistol.getOrCreateTag().putDouble("copperBullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
+											(int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {

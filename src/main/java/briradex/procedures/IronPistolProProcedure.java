@@ -28,6 +28,9 @@ public class IronPistolProProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
+		// The stack held when the click comes. A reload fills this stack and takes rounds by its
+		// maxBullet, even if the player has switched items before the queued task runs.
+		ItemStack _pistol = entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY;
 		// Reloading happens only when all three counters on the main-hand stack are zero. If any
 		// one of them is nonzero, the shot branch below runs instead. A missing tag key reads as
 		// 0.
@@ -64,19 +67,20 @@ public class IronPistolProProcedure {
 									SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
-					// The main-hand stack is looked up again when this task runs 20 ticks later,
-					// so the counter goes onto whatever is held then. The 20-tick delay matches
-					// the 20-tick cooldown set above.
+					// This task runs 20 ticks later and fills the stack that started the reload,
+					// even if another is held then. The 20-tick delay matches the 20-tick
+					// cooldown set above.
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("bullet",
-								(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("bullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							final ItemStack _setstack = new ItemStack(BriraDexModItems.BULLET.get());
 							// This removes up to maxBullet matching items from the whole
 							// inventory, not only the offhand stack. The (int) cast truncates, so
-							// a maxBullet of 6.9 removes 6.
-							_player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
-									(int) (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots());
+							// a maxBullet of 6.9 removes 6. The counter is then set to the rounds
+							// actually taken, fewer if ammo left the inventory during the delay.
+							_pistol.getOrCreateTag().putDouble("bullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
+									(int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -122,12 +126,12 @@ public class IronPistolProProcedure {
 						}
 					}
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("silverBullet",
-								(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("silverBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							final ItemStack _setstack = new ItemStack(BriraDexModItems.SILVER_BULLET.get());
-							_player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
-									(int) (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots());
+							_pistol.getOrCreateTag().putDouble("silverBullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
+									(int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -169,12 +173,12 @@ public class IronPistolProProcedure {
 						}
 					}
 					BriraDexMod.queueServerWork(20, () -> {
-						(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().putDouble("copperBullet",
-								(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+						_pistol.getOrCreateTag().putDouble("copperBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						if (entity instanceof Player _player) {
 							final ItemStack _setstack = new ItemStack(BriraDexModItems.COPPER_BULLET.get());
-							_player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
-									(int) (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots());
+							_pistol.getOrCreateTag().putDouble("copperBullet",
+									Math.min((int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.getInventory().clearOrCountMatchingItems(p -> _setstack.getItem() == p.getItem(),
+									(int) _pistol.getOrCreateTag().getDouble("maxBullet"), _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {

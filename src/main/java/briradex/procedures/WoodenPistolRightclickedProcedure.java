@@ -34,6 +34,9 @@ public class WoodenPistolRightclickedProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, ItemStack itemstack) {
 		if (entity == null)
 			return;
+		// The stack held when the click comes. A reload fills this stack and takes rounds by its
+		// maxBullet, even if the player has switched items before the queued task runs.
+		ItemStack _pistol = entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY;
 		// The pistol counts as empty only when bullet, silverBullet and copperBullet are all zero.
 		// A missing key reads as 0, so a stack with no tag is treated as empty.
 		if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("bullet") == 0
@@ -70,24 +73,24 @@ public class WoodenPistolRightclickedProcedure {
 							_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")), SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
-					// This runs after 20 ticks and reads the main hand at that moment. If the
-					// player has switched items by then, the counter is written to whatever stack
-					// is held.
+					// This runs after 20 ticks and fills the stack that started the reload, even
+					// if the player has switched items by then.
 					BriraDexMod.queueServerWork(20, () -> {
 						{
-							CompoundTag _setval = ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag());
+							CompoundTag _setval = _pistol.getOrCreateTag();
 							// This sets the counter rather than adding to it. That is correct
 							// because this branch is reached only when every counter was zero.
-							_setval.putDouble("bullet", (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+							_setval.putDouble("bullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						}
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = new ItemStack(BriraDexModItems.BULLET.get());
 							Predicate<ItemStack> matchPredicate = stk -> _setstack.getItem() == stk.getItem();
 							// maxBullet is truncated to int, so 6.0 becomes 6. The matching items
 							// are removed from anywhere in the inventory, including the crafting
-							// grid, not only from the off hand.
-							int totalCountToRemove = (int) (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet");
-							_player.getInventory().clearOrCountMatchingItems(matchPredicate, totalCountToRemove, _player.inventoryMenu.getCraftSlots());
+							// grid, not only from the off hand. The counter is then set to the rounds
+							// actually taken, fewer if ammo left the inventory during the delay.
+							int totalCountToRemove = (int) _pistol.getOrCreateTag().getDouble("maxBullet");
+							_pistol.getOrCreateTag().putDouble("bullet", Math.min(totalCountToRemove, _player.getInventory().clearOrCountMatchingItems(matchPredicate, totalCountToRemove, _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -127,14 +130,14 @@ public class WoodenPistolRightclickedProcedure {
 					}
 					BriraDexMod.queueServerWork(20, () -> {
 						{
-							CompoundTag _setval = ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag());
-							_setval.putDouble("silverBullet", (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+							CompoundTag _setval = _pistol.getOrCreateTag();
+							_setval.putDouble("silverBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						}
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = new ItemStack(BriraDexModItems.SILVER_BULLET.get());
 							Predicate<ItemStack> matchPredicate = stk -> _setstack.getItem() == stk.getItem();
-							int totalCountToRemove = (int) (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet");
-							_player.getInventory().clearOrCountMatchingItems(matchPredicate, totalCountToRemove, _player.inventoryMenu.getCraftSlots());
+							int totalCountToRemove = (int) _pistol.getOrCreateTag().getDouble("maxBullet");
+							_pistol.getOrCreateTag().putDouble("silverBullet", Math.min(totalCountToRemove, _player.getInventory().clearOrCountMatchingItems(matchPredicate, totalCountToRemove, _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {
@@ -172,14 +175,14 @@ public class WoodenPistolRightclickedProcedure {
 					}
 					BriraDexMod.queueServerWork(20, () -> {
 						{
-							CompoundTag _setval = ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag());
-							_setval.putDouble("copperBullet", (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet"));
+							CompoundTag _setval = _pistol.getOrCreateTag();
+							_setval.putDouble("copperBullet", _pistol.getOrCreateTag().getDouble("maxBullet"));
 						}
 						if (entity instanceof Player _player) {
 							ItemStack _setstack = new ItemStack(BriraDexModItems.COPPER_BULLET.get());
 							Predicate<ItemStack> matchPredicate = stk -> _setstack.getItem() == stk.getItem();
-							int totalCountToRemove = (int) (entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("maxBullet");
-							_player.getInventory().clearOrCountMatchingItems(matchPredicate, totalCountToRemove, _player.inventoryMenu.getCraftSlots());
+							int totalCountToRemove = (int) _pistol.getOrCreateTag().getDouble("maxBullet");
+							_pistol.getOrCreateTag().putDouble("copperBullet", Math.min(totalCountToRemove, _player.getInventory().clearOrCountMatchingItems(matchPredicate, totalCountToRemove, _player.inventoryMenu.getCraftSlots())));
 						}
 					});
 				} else {

@@ -52,6 +52,17 @@ class PistolItemsTest extends LoadedModTest {
 	}
 
 	@ParameterizedTest
+	@MethodSource("pistols")
+	void reloadFillsThePistolThatStartedItAfterASlotSwitch(String pistol) {
+		ItemStack held = hold(item(pistol), new ItemStack(item("bullet"), 8));
+		player.rightClick(null);
+		player.getInventory().selected = 1;
+		tick(20);
+		assertEquals(6, held.getOrCreateTag().getDouble("bullet"));
+		assertEquals(2, player.getOffhandItem().getCount());
+	}
+
+	@ParameterizedTest
 	@MethodSource("pistolsAndAmmo")
 	void tooFewRoundsLoadNothing(String pistol, String ammo, String counter) {
 		assertReloadFails(pistol, new ItemStack(item(ammo), 5));
