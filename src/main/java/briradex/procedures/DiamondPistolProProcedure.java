@@ -53,16 +53,15 @@ public class DiamondPistolProProcedure {
 					if (entity instanceof Player _player)
 						_player.getCooldowns().addCooldown(itemstack.getItem(), 20);
 					{
-						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
 						// A LevelAccessor that is not a Level plays no sound. The server passes a
 						// null player so everyone nearby hears it, and the client only plays it
 						// locally.
-						if (_level instanceof Level sister) {
-							if (!sister.isClientSide())
-								sister.playSound(null, BlockPos.containing(x, y, z),
+						if (world instanceof Level _level) {
+							if (!_level.isClientSide())
+								_level.playSound(null, BlockPos.containing(x, y, z),
 										BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")), SoundSource.NEUTRAL, 0.5f, 1);
 							else
-								sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")),
+								_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")),
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
@@ -84,13 +83,12 @@ public class DiamondPistolProProcedure {
 					});
 				} else {
 					{
-						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-						if (_level instanceof Level sister) {
-							if (!sister.isClientSide())
-								sister.playSound(null, BlockPos.containing(x, y, z),
+						if (world instanceof Level _level) {
+							if (!_level.isClientSide())
+								_level.playSound(null, BlockPos.containing(x, y, z),
 										BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")), SoundSource.NEUTRAL, 0.5f, 1);
 							else
-								sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
+								_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
@@ -108,13 +106,12 @@ public class DiamondPistolProProcedure {
 					if (entity instanceof Player _player)
 						_player.getCooldowns().addCooldown(itemstack.getItem(), 20);
 					{
-						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-						if (_level instanceof Level sister) {
-							if (!sister.isClientSide())
-								sister.playSound(null, BlockPos.containing(x, y, z),
+						if (world instanceof Level _level) {
+							if (!_level.isClientSide())
+								_level.playSound(null, BlockPos.containing(x, y, z),
 										BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")), SoundSource.NEUTRAL, 0.5f, 1);
 							else
-								sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")),
+								_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")),
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
@@ -132,13 +129,12 @@ public class DiamondPistolProProcedure {
 					});
 				} else {
 					{
-						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-						if (_level instanceof Level sister) {
-							if (!sister.isClientSide())
-								sister.playSound(null, BlockPos.containing(x, y, z),
+						if (world instanceof Level _level) {
+							if (!_level.isClientSide())
+								_level.playSound(null, BlockPos.containing(x, y, z),
 										BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")), SoundSource.NEUTRAL, 0.5f, 1);
 							else
-								sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
+								_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
@@ -154,13 +150,12 @@ public class DiamondPistolProProcedure {
 					if (entity instanceof Player _player)
 						_player.getCooldowns().addCooldown(itemstack.getItem(), 20);
 					{
-						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-						if (_level instanceof Level sister) {
-							if (!sister.isClientSide())
-								sister.playSound(null, BlockPos.containing(x, y, z),
+						if (world instanceof Level _level) {
+							if (!_level.isClientSide())
+								_level.playSound(null, BlockPos.containing(x, y, z),
 										BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")), SoundSource.NEUTRAL, 0.5f, 1);
 							else
-								sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")),
+								_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_reload")),
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
@@ -177,13 +172,12 @@ public class DiamondPistolProProcedure {
 					});
 				} else {
 					{
-						LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-						if (_level instanceof Level sister) {
-							if (!sister.isClientSide())
-								sister.playSound(null, BlockPos.containing(x, y, z),
+						if (world instanceof Level _level) {
+							if (!_level.isClientSide())
+								_level.playSound(null, BlockPos.containing(x, y, z),
 										BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")), SoundSource.NEUTRAL, 0.5f, 1);
 							else
-								sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
+								_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
 										SoundSource.NEUTRAL, 0.5f, 1, false);
 						}
 					}
@@ -192,13 +186,12 @@ public class DiamondPistolProProcedure {
 				}
 			} else {
 				{
-					LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-					if (_level instanceof Level sister) {
-						if (!sister.isClientSide())
-							sister.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
+					if (world instanceof Level _level) {
+						if (!_level.isClientSide())
+							_level.playSound(null, BlockPos.containing(x, y, z), BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
 									SoundSource.NEUTRAL, 0.5f, 1);
 						else
-							sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
+							_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_nobullet")),
 									SoundSource.NEUTRAL, 0.5f, 1, false);
 					}
 				}
@@ -243,13 +236,12 @@ public class DiamondPistolProProcedure {
 							(entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") - 1);
 			}
 			{
-				LevelAccessor _level = world instanceof Level _lvl ? _lvl : null;
-				if (_level instanceof Level sister) {
-					if (!sister.isClientSide())
-						sister.playSound(null, BlockPos.containing(x, y, z),
+				if (world instanceof Level _level) {
+					if (!_level.isClientSide())
+						_level.playSound(null, BlockPos.containing(x, y, z),
 								BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_shot")), SoundSource.NEUTRAL, 0.5f, 1);
 					else
-						sister.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_shot")), SoundSource.NEUTRAL,
+						_level.playLocalSound(x, y, z, BuiltInRegistries.SOUND_EVENT.get(new ResourceLocation("pistol_additional:pistol_shot")), SoundSource.NEUTRAL,
 								0.5f, 1, false);
 				}
 			}
@@ -262,8 +254,7 @@ public class DiamondPistolProProcedure {
 			if (entity instanceof Player _player)
 				_player.getCooldowns().addCooldown(itemstack.getItem(), 11);
 			{
-				ItemStack _stk;
-				_stk = (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY);
+				ItemStack _stk = (entity instanceof LivingEntity _ent ? _ent.getMainHandItem() : ItemStack.EMPTY);
 				// Each shot costs 1 durability. When hurt reports the stack broken, it is shrunk
 				// by one and its damage is reset to 0 so any remaining count starts fresh.
 				if (_stk.hurt(1, RandomSource.create(), null)) {
