@@ -12,7 +12,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.LevelAccessor;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
@@ -70,21 +69,21 @@ public class PistolAttackProProcedure {
 				// Standard bullet is the scaled base plus 2. With a copper pistol and FORCE 2: 5 ×
 				// 1.2 + 2 = 8.
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 2));
+						(float) (5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 2));
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("silverBullet") == 0)) {
 				// Silver ammo deals the scaled base × 1.35 against undead and × 0.8 against
 				// anything else. Copper pistol, FORCE 0: 6.75 against undead, 4.0 otherwise.
 				if (entity instanceof LivingEntity && (((LivingEntity) entity).getMobType() == MobType.UNDEAD)) {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((5
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 1.35));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 1.35));
 				} else {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((5
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 0.8));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 0.8));
 				}
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") == 0)) {
 				// Copper ammo is the scaled base plus 1. Copper pistol, FORCE 0: 6.
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 1));
+						(float) (5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 1));
 			}
 		}
 		// The tier blocks are separate ifs, but the main-hand item can match only one pistol, so
@@ -95,18 +94,18 @@ public class PistolAttackProProcedure {
 				// Iron, FORCE 0: bullet 8, silver 8.1 against undead or 4.8 otherwise, copper ammo
 				// 7.
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (6 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 2));
+						(float) (6 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 2));
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("silverBullet") == 0)) {
 				if (entity instanceof LivingEntity && (((LivingEntity) entity).getMobType() == MobType.UNDEAD)) {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((6
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 1.35));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 1.35));
 				} else {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((6
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 0.8));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 0.8));
 				}
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") == 0)) {
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (6 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 1));
+						(float) (6 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 1));
 			}
 		}
 		// Golden tier, base 6.5.
@@ -116,18 +115,18 @@ public class PistolAttackProProcedure {
 				// Golden, FORCE 0: bullet 8.5, silver 8.775 against undead or 5.2 otherwise,
 				// copper ammo 7.5.
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (6.5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 2));
+						(float) (6.5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 2));
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("silverBullet") == 0)) {
 				if (entity instanceof LivingEntity && (((LivingEntity) entity).getMobType() == MobType.UNDEAD)) {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((6.5
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 1.35));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 1.35));
 				} else {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((6.5
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 0.8));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 0.8));
 				}
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") == 0)) {
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (6.5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 1));
+						(float) (6.5 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 1));
 			}
 		}
 		// Diamond tier, base 7.
@@ -137,18 +136,18 @@ public class PistolAttackProProcedure {
 				// Diamond, FORCE 0: bullet 9, silver 9.45 against undead or 5.6 otherwise, copper
 				// ammo 8.
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (7 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 2));
+						(float) (7 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 2));
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("silverBullet") == 0)) {
 				if (entity instanceof LivingEntity && (((LivingEntity) entity).getMobType() == MobType.UNDEAD)) {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((7
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 1.35));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 1.35));
 				} else {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((7
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 0.8));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 0.8));
 				}
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") == 0)) {
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (7 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 1));
+						(float) (7 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 1));
 			}
 		}
 		// Netherite tier, base 8.
@@ -158,18 +157,18 @@ public class PistolAttackProProcedure {
 				// Netherite with FORCE 3: scaled base 8 × 1.3 = 10.4. Bullet gives 12.4, silver
 				// 14.04 against undead or 8.32 otherwise, copper ammo 11.4.
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (8 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 2));
+						(float) (8 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 2));
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("silverBullet") == 0)) {
 				if (entity instanceof LivingEntity && (((LivingEntity) entity).getMobType() == MobType.UNDEAD)) {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((8
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 1.35));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 1.35));
 				} else {
 					entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity), (float) ((8
-							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get()))) * 0.8));
+							* (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get()))) * 0.8));
 				}
 			} else if (!((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag().getDouble("copperBullet") == 0)) {
 				entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(net.minecraft.resources.ResourceKey.create(Registries.DAMAGE_TYPE, new ResourceLocation("pistol_additional:gunshot"))), sourceentity),
-						(float) (8 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.FORCE.get())) + 1));
+						(float) (8 * (1 + 0.1 * (sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.FORCE.get())) + 1));
 			}
 		}
 	}

@@ -3,7 +3,6 @@ package briradex.procedures;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 
 import briradex.init.BriraDexModEnchantments;
 
@@ -20,6 +19,6 @@ public class WoodenPistolMaxbulletProcedure {
 			return;
 		(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getOrCreateTag()
 				.putDouble("maxBullet",
-						6 + 4 * (entity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel((Enchantment) BriraDexModEnchantments.EXTRA_MAGAZINE.get()));
+						6 + 4 * (entity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getEnchantmentLevel(BriraDexModEnchantments.EXTRA_MAGAZINE.get()));
 	}
 }
