@@ -42,11 +42,11 @@ public class WhenAttackedProcedure {
 		if (sourceentity == null)
 			return;
 		// Weak hits from an attacker holding a pistol are cancelled
-		if (amount <= 3 && (((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.COPPER_PISTOL.get())
-				|| ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.IRON_PISTOL.get())
-				|| ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.GOLDEN_PISTOL.get())
-				|| ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.DIAMOND_PISTOL.get())
-				|| ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.NETHERITE_PISTOL.get()))) {
+		if (amount <= 3 && (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.COPPER_PISTOL.get())
+				|| ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.IRON_PISTOL.get())
+				|| ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.GOLDEN_PISTOL.get())
+				|| ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.DIAMOND_PISTOL.get())
+				|| ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == BriraDexModItems.NETHERITE_PISTOL.get()))) {
 			if (event instanceof ICancellableEvent _cancellable) {
 				_cancellable.setCanceled(true);
 			}
